@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's ServerPlayer: the player on the server side.
+package net.minecraft.server.level;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+
+public class ServerPlayer extends LivingEntity {
+    public final MinecraftServer f_8924_;
+
+    public ServerPlayer(EntityType<?> type, ServerLevel level, MinecraftServer server) {
+        super(type, level);
+        this.f_8924_ = server;
+    }
+
+    // Sent to this player's client, which shows it in chat
+    public void m_213846_(Component message) {
+        Minecraft.m_91087_().f_91074_.m_213846_(message);
+    }
+
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        moveTo(level, x, y, z, yRot, xRot);
+    }
+}
