@@ -41,7 +41,7 @@ public class ArgumentBuilder<S> {
 
     // The child that takes this word: its literal, else an argument that parses it
     public ArgumentBuilder<S> child(String word, CommandContext<S> context) throws CommandSyntaxException {
-        CommandSyntaxException failure = new CommandSyntaxException("Unknown or incomplete command, see below for error: " + word);
+        CommandSyntaxException failure = new CommandSyntaxException("Unknown or incomplete command: " + word);
         for (ArgumentBuilder<S> child : children) {
             if (child.type == null && child.name.equals(word))
                 return child;
