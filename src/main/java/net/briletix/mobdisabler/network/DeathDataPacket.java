@@ -56,7 +56,10 @@ public class DeathDataPacket {
         if (killerName != null) {
             buf.m_130070_(killerName);
             buf.m_130070_(modId);
-            buf.m_130085_(killerTypeId);
+            buf.writeBoolean(killerTypeId != null);
+            if (killerTypeId != null) {
+                buf.m_130085_(killerTypeId);
+            }
         }
     }
 
@@ -72,7 +75,7 @@ public class DeathDataPacket {
         boolean hasKiller = buf.readBoolean();
         String killerName = hasKiller ? buf.m_130277_() : null;
         String modId = hasKiller ? buf.m_130277_() : null;
-        ResourceLocation killerTypeId = hasKiller ? buf.m_130281_() : null;
+        ResourceLocation killerTypeId = hasKiller && buf.readBoolean() ? buf.m_130281_() : null;
 
         return new DeathDataPacket(pos, dimension, deathMessage, killerName, modId, killerTypeId,
                 hasTraceableEntity, isGuess, damageTypeId);
