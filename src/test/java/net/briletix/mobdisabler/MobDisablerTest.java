@@ -83,7 +83,12 @@ class MobDisablerTest
     void deathScreenButtonsDoTheirWork() throws Exception {
         String out = play("goto 7 70 7 minecraft:the_nether", "spawn minecraft:zombie 5 64 5", "die mob minecraft:zombie", "/mobdisabler menu",
                 "click Print Full Info", "click Disable Zombie", "status", "click Teleport to Death", "status",
-                "/mobdisabler menu", "click Close");
+                "/mobdisabler menu", "click Close",
+                "deop", "goto 3 70 3 minecraft:the_end", "spawn minecraft:creeper 2 64 2", "die mob minecraft:creeper", "/mobdisabler menu",
+                "click Disable Creeper", "click Teleport to Death", "status");
+        // Only an operator may disable a type or teleport
+        assertShows(after(out, "deop"), "Player in minecraft:overworld at 0.0 64.0 0.0\n  minecraft:the_end: Creeper at");
+        assertFalse(configFile().contains("creeper"), configFile());
         assertShows(out, "[Chat] Dimension: minecraft:the_nether", "[Chat] Killer Type: minecraft:zombie", "[Disable Zombie] (inactive)");
         assertFalse(after(out, "status").contains(": Zombie at"), out);
         assertShows(after(out, "click Teleport to Death"), "Closed: Death Information", "Player in minecraft:the_nether at 7.0 70.0 7.0");
@@ -96,9 +101,11 @@ class MobDisablerTest
         String out = play("/mobdisabler blacklist list", "spawn minecraft:zombie 1 64 1", "goto 0 64 0 minecraft:the_end", "spawn minecraft:zombie 1 64 1",
                 "/mobdisabler blacklist add minecraft:zombie", "status", "/mobdisabler blacklist add zombie",
                 "/mobdisabler blacklist add minecraft:dragon", "/mobdisabler blacklist add Zombie",
-                "/mobdisabler blacklist remove minecraft:pig", "/mobdisabler blacklist remove minecraft:zombie");
+                "/mobdisabler blacklist remove minecraft:pig", "deop", "/mobdisabler blacklist add minecraft:pig",
+                "/mobdisabler blacklist remove minecraft:zombie", "op", "/mobdisabler blacklist remove minecraft:zombie");
         assertShows(out, "No entities are currently disabled.", "Disabled and removed all minecraft:zombie", "Entity already disabled",
                 "Invalid entity type: minecraft:dragon", "Invalid ID: Zombie", "Entity not disabled", "Removed minecraft:zombie from disabled list");
+        assertShows(after(out, "deop"), "Unknown or incomplete command: add", "Unknown or incomplete command: remove");
         assertFalse(after(out, "status").contains(": Zombie at"), out);
     }
 

@@ -272,6 +272,7 @@ public class CommonForgeEvents
                 .then(Commands.m_82127_("blacklist")
                         // Add to blacklist: /mobdisabler blacklist add <entityid>
                         .then(Commands.m_82127_("add")
+                                .requires(source -> source.m_6761_(2))
                                 .then(Commands.m_82129_("type", ResourceLocationArgument.m_106984_())
                                         .suggests(ALL_ENTITIES_SUGGESTIONS)
                                         .executes(ctx -> {
@@ -297,6 +298,7 @@ public class CommonForgeEvents
                         )
                         // Remove from blacklist: /mobdisabler blacklist remove <entityid>
                         .then(Commands.m_82127_("remove")
+                                .requires(source -> source.m_6761_(2))
                                 .then(Commands.m_82129_("type", ResourceLocationArgument.m_106984_())
                                         .suggests(DISABLED_ENTITIES_SUGGESTIONS)
                                         .executes(ctx -> {

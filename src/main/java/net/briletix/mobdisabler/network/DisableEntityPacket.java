@@ -30,17 +30,18 @@ public class DisableEntityPacket {
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
-            Config.addDisabledEntity(entityId);
-            player.m_213846_(Component.m_237113_("§aYeeted " + entityId + " from existence."));
+            // Only operators may disable a type server-wide
+            if (!player.m_20310_(2))
+                return;
+            EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(entityId);
+            if (type != null) {
+                Config.addDisabledEntity(entityId);
+                CommonForgeEvents.removeAllEntitiesOfTypeFromAllLevels(player.f_8924_, type);
+                player.m_213846_(Component.m_237113_("§aYeeted " + entityId + " from existence."));
+            } else {
+                player.m_213846_(Component.m_237113_("Invalid entity type: " + entityId));
+            }
         });
         ctx.get().setPacketHandled(true);
-        ServerPlayer player = ctx.get().getSender();
-        EntityType<?> type = ForgeRegistries.ENTITY_TYPES.getValue(entityId);
-        if (type != null) {
-            Config.addDisabledEntity(entityId);
-            CommonForgeEvents.removeAllEntitiesOfTypeFromAllLevels(player.f_8924_, type);
-        } else {
-            player.m_213846_(Component.m_237113_("Invalid entity type: " + entityId));
-        }
     }
 }

@@ -37,6 +37,9 @@ public class TeleportPacket {
     public void handle(Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {
             ServerPlayer player = ctx.get().getSender();
+            // Teleporting is an operator's right, as with /tp
+            if (!player.m_20310_(2))
+                return;
             ServerLevel level = player.f_8924_.m_129880_(ResourceKey.m_135785_(Registries.f_256858_, dimension));
             if (level != null) {
                 player.m_8999_(level, x, y, z, player.m_146908_(), player.m_146909_());

@@ -28,6 +28,10 @@ public class CommandSourceStack {
         player.m_213846_(message.get());
     }
 
+    public boolean m_6761_(int level) {
+        return player.m_20310_(level);
+    }
+
     public MinecraftServer m_81377_() {
         return player.f_8924_;
     }

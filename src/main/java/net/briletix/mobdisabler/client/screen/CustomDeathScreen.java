@@ -163,6 +163,7 @@ public class CustomDeathScreen extends Screen {
             if (now - lastFrameTime >= FRAME_DURATION_MS) {
                 currentFrame++;
                 if (currentFrame >= FRAME_COUNT) {
+                    currentFrame = FRAME_COUNT - 1; // hold the last frame through the pause
                     paused = true;
                     pauseStartTime = now;
                 } else {

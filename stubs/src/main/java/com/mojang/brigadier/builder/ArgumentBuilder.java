@@ -3,6 +3,7 @@ package com.mojang.brigadier.builder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import com.mojang.brigadier.Command;
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -17,6 +18,7 @@ public class ArgumentBuilder<S> {
     private final List<ArgumentBuilder<S>> children = new ArrayList<>();
     private Command<S> command;
     private SuggestionProvider<S> suggestions;
+    private Predicate<S> requirement = source -> true;
 
     // A literal when type is null
     public ArgumentBuilder(String name, ArgumentType<?> type) {
@@ -34,6 +36,12 @@ public class ArgumentBuilder<S> {
         return this;
     }
 
+    // A source that fails it neither sees nor runs this node
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
     public ArgumentBuilder<S> suggests(SuggestionProvider<S> provider) {
         this.suggestions = provider;
         return this;
@@ -42,11 +50,12 @@ public class ArgumentBuilder<S> {
     // The child that takes this word: its literal, else an argument that parses it
     public ArgumentBuilder<S> child(String word, CommandContext<S> context) throws CommandSyntaxException {
         CommandSyntaxException failure = new CommandSyntaxException("Unknown or incomplete command: " + word);
-        for (ArgumentBuilder<S> child : children) {
+        List<ArgumentBuilder<S>> candidates = visible(context);
+        for (ArgumentBuilder<S> child : candidates) {
             if (child.type == null && child.name.equals(word))
                 return child;
         }
-        for (ArgumentBuilder<S> child : children) {
+        for (ArgumentBuilder<S> child : candidates) {
             if (child.type == null)
                 continue;
             try {
@@ -66,11 +75,15 @@ public class ArgumentBuilder<S> {
     }
 
     public void suggest(String typed, CommandContext<S> context, List<String> out) throws CommandSyntaxException {
-        for (ArgumentBuilder<S> child : children) {
+        for (ArgumentBuilder<S> child : visible(context)) {
             if (child.type == null && child.name.startsWith(typed))
                 out.add(child.name);
             else if (child.suggestions != null)
                 out.addAll(child.suggestions.getSuggestions(context, new SuggestionsBuilder(typed)).join().getList());
         }
+    }
+
+    private List<ArgumentBuilder<S>> visible(CommandContext<S> context) {
+        return children.stream().filter(child -> child.requirement.test(context.getSource())).toList();
     }
 }

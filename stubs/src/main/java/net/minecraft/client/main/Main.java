@@ -175,6 +175,9 @@ public class Main {
                 throw new IllegalArgumentException("Unknown dimension: " + w[4]);
             player.m_8999_(target, Double.parseDouble(w[1]), Double.parseDouble(w[2]), Double.parseDouble(w[3]), 0, 0);
             status();
+        } else if (w[0].equals("op") || w[0].equals("deop")) {
+            player.permissionLevel = w[0].equals("op") ? 4 : 0;
+            System.out.println("Player is " + (w[0].equals("op") ? "an operator" : "no operator"));
         } else if (w[0].equals("status")) {
             status();
         } else if (w[0].equals("click")) {
@@ -189,7 +192,7 @@ public class Main {
             if (minecraft.screen == screen)
                 minecraft.render();
         } else {
-            System.out.println("Unknown action. Try /<command>, suggest /<command>, spawn, die, goto, status, click");
+            System.out.println("Unknown action. Try /<command>, suggest /<command>, spawn, die, goto, op, deop, status, click");
         }
     }
 
