@@ -251,7 +251,7 @@ public class CommonForgeEvents
         // Suggestion provider for only currently disabled entity types
         SuggestionProvider<CommandSourceStack> DISABLED_ENTITIES_SUGGESTIONS = (context, builder) -> {
             // Read disabled entity IDs from the ForgeConfigSpec
-            java.util.List<String> disabled = Config.DISABLED_ENTITIES.get().stream()
+            List<String> disabled = Config.DISABLED_ENTITIES.get().stream()
                     .map(ResourceLocation::m_135820_)
                     .filter(Objects::nonNull)
                     .map(ResourceLocation::toString)
