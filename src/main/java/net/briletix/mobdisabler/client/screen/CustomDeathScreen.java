@@ -49,8 +49,7 @@ public class CustomDeathScreen extends Screen {
         this.m_169394_(new TextRenderer(Component.m_237113_("§c§lDeath Details"), centerX, currentY, 0xFFFFFF));
         currentY += this.f_96547_.f_92710_ + 5;
 
-        int deathMessageY = currentY;
-        this.m_169394_(new DeathMessageRenderer(deathMessageY));
+        this.m_169394_(new DeathMessageRenderer(currentY));
         currentY += this.messageLabel.m_5770_() * this.f_96547_.f_92710_ + 5;
 
         int lineHeight = this.f_96547_.f_92710_ + 2;
