@@ -19,7 +19,7 @@ public class CustomDeathScreen extends Screen {
     private final ClientDeathData data;
     private MultiLineLabel messageLabel = MultiLineLabel.f_94331_;
 
-    private static final ResourceLocation ANIMATION_TEXTURE = new ResourceLocation("mobdisabler", "textures/gui/plink_sheet.png");
+    private static final ResourceLocation ANIMATION_TEXTURE = new ResourceLocation(MobDisabler.MOD_ID, "textures/gui/plink_sheet.png");
     private static final int FRAME_WIDTH = 64;
     private static final int FRAME_HEIGHT = 64;
     private static final int FRAME_COUNT = 8;
